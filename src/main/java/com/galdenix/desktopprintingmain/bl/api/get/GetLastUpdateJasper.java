@@ -1,0 +1,186 @@
+package com.galdenix.desktopprintingmain.bl.api.get;
+
+import com.galdenix.desktopprintingmain.GetDataService;
+import com.galdenix.desktopprintingmain.bl.api.ApiService;
+import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
+import com.galdenix.desktopprintingmain.bl.model.net.LastUpdateJasper;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
+import com.galdenix.desktopprintingmain.util.DialogBuilder;
+import com.galdenix.desktopprintingmain.util.FileManager;
+import com.galdenix.desktopprintingmain.util.PreferencesHelper;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.SwingUtilities;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Checks whether the local report design for one document type is older than the server copy, then
+ * either requests a new copy or queues the job.
+ */
+public class GetLastUpdateJasper extends Thread {
+
+    private final String type;
+    private final String apiKey;
+    private final GetDataService parent;
+    /**
+     * Set only in done(); getLastUpdate() must not run before a response arrives.
+     */
+    private LastUpdateJasper.Data data;
+
+    public GetLastUpdateJasper(String type, String apiKey, GetDataService parent) {
+        this.type = type;
+        this.apiKey = apiKey;
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        final String authKey = "Bearer " + apiKey;
+
+        final ApiService apiService = ApiUtils.getService(authKey);
+        Call<LastUpdateJasper> apiCall = apiService.getLastUpdateJasper(type);
+        apiCall.enqueue(new Callback<LastUpdateJasper>() {
+            @Override
+            public void onResponse(Call<LastUpdateJasper> call, Response<LastUpdateJasper> response) {
+                done(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<LastUpdateJasper> call, Throwable t) {
+                showRetryDialog();
+            }
+        });
+    }
+
+    private void showRetryDialog() {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
+                if (result == 1) {
+                    new GetLastUpdateJasper(type, apiKey, parent).start();
+                } else {
+                    // Declining the retry cancels the whole print job.
+                    parent.cancelJob();
+                }
+            }
+        });
+    }
+
+    private void done(LastUpdateJasper lastUpdate) {
+        if (null == lastUpdate) {
+            showRetryDialog();
+        } else {
+            data = lastUpdate.getData();
+            // This check does file I/O on the HTTP callback thread; only the job-list update is
+            // moved onto the Swing event thread.
+            if (isNeedToDownloadJasper()) {
+                parent.requestJasper();
+            } else {
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        parent.addJobToList();
+                    }
+                });
+            }
+        }
+    }
+
+    private boolean isNeedToDownloadJasper() {
+        // Designs are stored per company under the configured root; for example root "D:/design"
+        // and company "ACME" give "D:/design/ACME".
+        String rootPath = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
+        File path = new File(rootPath, parent.getPrintData().getCmpName());
+
+        if (!path.exists()) {
+            // A missing folder means no local design exists, so it is created and a download is
+            // always requested.
+            path.mkdirs();
+        } else {
+            // The file name is looked up by print type; an unmapped type yields null, which File
+            // rejects with an exception.
+            File jasper = new File(path, (String) BeeConstants.getInstance().getMapJasperFile().get(parent.getPrintData().getType()));
+            if (jasper.exists() && isJasperUptodate(jasper)) {
+                return false; // tidak perlu download jasper
+            }
+        }
+        return true; // perlu download jasper
+    }
+
+    private boolean isJasperUptodate(File jasper) {
+        try {
+
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // Local and server timestamps must both use "yyyy-MM-dd HH:mm:ss"; any other format
+            // counts as stale and forces a download.
+            Date localJasperDate = dateFormat.parse(FileManager.getFileCreationTime(jasper));
+            Date serverJasperDate = getLastUpdate() == null ? null : dateFormat.parse(getLastUpdate());
+            // A timestamp equal to the server time counts as up to date.
+            if (serverJasperDate == null || localJasperDate.before(serverJasperDate)) {
+                return false; // jasper lokal lebih lama atau tanggal server tidak ada
+            } else {
+                return true; // jasper lokal tidak lebih lama dari server
+            }
+
+        } catch (ParseException ex) {
+            return false; // tanggal tidak bisa dibaca
+        }
+    }
+
+    private String getLastUpdate() {
+        // Keys are the API's type codes; an unknown type returns null, which is treated as stale.
+        switch (type) {
+            case "deli":
+                return data.getInvoicedeli();
+            case "deo":
+                return data.getInvoicedeo();
+            case "po":
+                return data.getInvoicepo();
+            case "prcv":
+                return data.getInvoiceprcv();
+            case "preq":
+                return data.getInvoicepreq();
+            case "pret":
+                return data.getInvoicepret();
+            case "purc":
+                return data.getInvoicepurc();
+            case "purcdfa":
+                return data.getInvoicepurcdfa();
+            case "sadj":
+                return data.getInvoicesadj();
+            case "fakturpajak":
+                return data.getFakturpajak();
+            case "sale":
+                return data.getInvoicesale();
+            case "salepid":
+                return data.getInvoicesalepid();
+            case "suratjalan":
+                return data.getSuratjalan();
+            case "so":
+                return data.getInvoiceso();
+            case "sq":
+                return data.getInvoicesq();
+            case "sreq":
+                return data.getInvoicesreq();
+            case "sret":
+                return data.getInvoicesret();
+            case "sttr":
+                return data.getInvoicesttr();
+            // "sin" and "sout" share the stock-adjustment timestamp.
+            case "sin":
+                return data.getInvoicesadj();
+            case "sout":
+                return data.getInvoicesadj();
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.galdenix.desktopprintingmain.bl.api.request;
+
+import com.galdenix.desktopprintingmain.GetDataService;
+import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
+import com.galdenix.desktopprintingmain.util.DialogBuilder;
+import com.galdenix.desktopprintingmain.util.FileManager;
+
+import java.io.IOException;
+
+import javax.swing.SwingUtilities;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+/**
+ * Downloads the branch logo to the service's logo path, then asks the service to load user data;
+ * on a network failure the user may retry or cancel the job.
+ */
+public class RequestLogo extends Thread {
+
+    private final String apiKey;
+    private final String branchId;
+    private final GetDataService parent;
+
+    public RequestLogo(String apiKey, String branchId, GetDataService parent) {
+        this.apiKey = apiKey;
+        this.branchId = branchId;
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // The key is sent as a bearer token in the request built by ApiUtils.
+        String authKey = "Bearer " + apiKey;
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(ApiUtils.getLogoRequest(authKey, branchId)).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                showRetryDialog();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body is written whatever the HTTP status, so an error response body is also
+                // saved as the logo file.
+                FileManager.saveLogo(parent.getLogoPath(), response.body().byteStream());
+                // The body is closed here to release the connection; if saveLogo throws, this line
+                // and done are skipped.
+                response.body().close();
+                done();
+            }
+        });
+    }
+
+    private void showRetryDialog() {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
+                // 1 means the user chose to retry
+                if (result == 1) {
+                    // A retry starts a new thread with the same key, branch and service.
+                    new RequestLogo(apiKey, branchId, parent).start();
+                } else {
+                    parent.cancelJob();
+                }
+            }
+        });
+    }
+
+    private void done() {
+        parent.getUserData();
+    }
+
+}
