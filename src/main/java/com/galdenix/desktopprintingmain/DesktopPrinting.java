@@ -1,15 +1,24 @@
 package com.galdenix.desktopprintingmain;
 
 import com.galdenix.desktopprintingmain.bl.model.PrintData;
+import com.galdenix.desktopprintingmain.ui.frame.FrmDashboard;
 import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.FileManager;
+import com.galdenix.desktopprintingmain.util.UIHandler;
 
 import java.awt.Color;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+import in.pratanumandal.unique4j.Unique4j;
+import in.pratanumandal.unique4j.Unique4jLock;
 
 /**
  * Process-wide holder of queued print jobs, keyed by a running counter that starts at 1 and is
@@ -18,6 +27,40 @@ import javax.swing.JButton;
 public class DesktopPrinting {
 
     private static DesktopPrinting instance;
+
+    /**
+     * Starts the program with the print request in args[0], or in menu mode without one. Only one
+     * program runs: a later start hands its request to the running one and exits.
+     */
+    public static void main(String[] args) throws IOException {
+        UIHandler.setUI(BeeConstants.UI_WINDOWS);
+        String data = args.length > 0 ? args[0] : "";
+
+        Unique4jLock lock = Unique4j.newLock("com.galdenix.desktopprintingmain",
+                firstInstance -> {
+                    String request = new DataInputStream(firstInstance.getInputStream()).readUTF();
+                    SwingUtilities.invokeLater(() -> showRequest(request));
+                },
+                otherInstance -> new DataOutputStream(otherInstance.getOutputStream()).writeUTF(data));
+        if (lock.tryLock()) {
+            SwingUtilities.invokeLater(() -> FrmDashboard.getInstance(data).setVisible(true));
+        } else {
+            System.exit(0);
+        }
+    }
+
+    /**
+     * A request from a later start: a new dashboard is made from it when none is shown, else it
+     * joins the shown one's queue.
+     */
+    private static void showRequest(String request) {
+        FrmDashboard frmDashboard = FrmDashboard.getInstance(request);
+        if (!frmDashboard.isVisible()) {
+            frmDashboard.setVisible(true);
+        } else if (!request.isEmpty()) {
+            frmDashboard.initData(request);
+        }
+    }
 
     /**
      * Lazy singleton with no synchronization; two threads calling first at once could each build

@@ -11,7 +11,7 @@ import java.util.Map;
 public class BeeConstants {
 
 	public static final String PROGRAM_VERSION = "2.7.1";
-	public static final String API_ENDPOINT = "https://api.printing.example";
+	public static final String API_ENDPOINT = System.getProperty("beedtp.endpoint", "https://api.printing.example");
 
 	public static final int ICON_PRINT = 1;
 	public static final int ICON_SAVE = 2;
@@ -211,8 +211,8 @@ public class BeeConstants {
 	public static final String TITLE_TEMPLATE_PAY							 = "Invoice Pembayaran";
 
 	/**
-	 * These are compile-time constant expressions, so javac inlines them into classes that use
-	 * them. A change to API_ENDPOINT reaches those classes only after they are recompiled too.
+	 * Built from API_ENDPOINT when this class is loaded, so the "beedtp.endpoint" setting must be
+	 * in place before then.
 	 */
 	public static final String URL_REQUEST_IMAGE_LOGO = API_ENDPOINT + "/api/v1/logoinv";
 	/**

@@ -26,7 +26,7 @@ public class ApiClient {
             authClient
                     = new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create())
-                            .baseUrl("https://api.printservice.example/")
+                            .baseUrl(System.getProperty("beedtp.api", "https://api.printservice.example/"))
                             .client(getClient(authKey))
                             .build();
         }
@@ -38,7 +38,7 @@ public class ApiClient {
             client
                     = new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create())
-                            .baseUrl("https://provision.printservice.example/")
+                            .baseUrl(System.getProperty("beedtp.provision", "https://provision.printservice.example/"))
                             .client(getClient())
                             .build();
         }
@@ -66,7 +66,7 @@ public class ApiClient {
             logoAuthKey = authKey;
             logoRequest
                     = new Request.Builder()
-                            .url("https://api.printservice.example/api/v1/logoinv" + branchId)
+                            .url(System.getProperty("beedtp.api", "https://api.printservice.example/") + "api/v1/logoinv" + branchId)
                             .header("Authorization", authKey)
                             .build();
         }

@@ -122,7 +122,7 @@ public class GetLastUpdateJasper extends Thread {
             // Local and server timestamps must both use "yyyy-MM-dd HH:mm:ss"; any other format
             // counts as stale and forces a download.
             Date localJasperDate = dateFormat.parse(FileManager.getFileCreationTime(jasper));
-            Date serverJasperDate = getLastUpdate() == null ? null : dateFormat.parse(getLastUpdate());
+            Date serverJasperDate = getLastUpdate(type, data) == null ? null : dateFormat.parse(getLastUpdate(type, data));
             // A timestamp equal to the server time counts as up to date.
             if (serverJasperDate == null || localJasperDate.before(serverJasperDate)) {
                 return false; // jasper lokal lebih lama atau tanggal server tidak ada
@@ -135,7 +135,10 @@ public class GetLastUpdateJasper extends Thread {
         }
     }
 
-    private String getLastUpdate() {
+    /**
+     * The server date of the design for one print type; the download dialog uses it as well.
+     */
+    public static String getLastUpdate(String type, LastUpdateJasper.Data data) {
         // Keys are the API's type codes; an unknown type returns null, which is treated as stale.
         switch (type) {
             case "deli":
