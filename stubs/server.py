@@ -5,7 +5,8 @@ Serves, on one loopback port, every endpoint the program calls: login and API ke
 name, the document data, the template dates and files, the branch logo and the newest program
 version. Everything is read from the files under stubs/data; nothing is canned here.
 
-    python3 stubs/server.py [PORT]     (0 or nothing: a free port; prints "PORT <n>" once ready)
+    python3 stubs/server.py [PORT [DATA_DIR]]
+        PORT 0 or nothing: a free port; prints "PORT <n>" once ready. DATA_DIR: stubs/data
 
 Point the program at it with -Dbeedtp.api=http://127.0.0.1:<n>/ -Dbeedtp.provision=http://127.0.0.1:<n>/
 -Dbeedtp.endpoint=http://127.0.0.1:<n>
@@ -112,6 +113,8 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == "__main__":
+    if len(sys.argv) > 2:
+        DATA = sys.argv[2]
     server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
     print("PORT %d" % server.server_address[1], flush=True)
     server.serve_forever()
