@@ -34,12 +34,12 @@ import javax.swing.SwingUtilities;
  * Test helper: starts the server stand-in on a copy of its data, points the program at it, sets a
  * design folder, and finds and presses Swing components the way a user would.
  */
-final class Harness {
+public final class Harness {
 
-    static final Path DATA;
-    static final Path DESIGN;
-    static final String KEY = "kunci-maju-01";
-    static final String COMPANY = "PT Maju Jaya";
+    public static final Path DATA;
+    public static final Path DESIGN;
+    public static final String KEY = "kunci-maju-01";
+    public static final String COMPANY = "PT Maju Jaya";
 
     static {
         try {
@@ -70,7 +70,7 @@ final class Harness {
     private Harness() {
     }
 
-    static void setServer(String url) {
+    public static void setServer(String url) {
         System.setProperty("beedtp.api", url + "/");
         System.setProperty("beedtp.provision", url + "/");
     }
@@ -78,7 +78,7 @@ final class Harness {
     /**
      * Closes every window and empties the queue, and sets the design folder again.
      */
-    static void reset() {
+    public static void reset() {
         edt(() -> {
             for (Window window : Window.getWindows()) {
                 if (window instanceof FrmDashboard && window.isDisplayable()) {
@@ -92,14 +92,14 @@ final class Harness {
         PreferencesHelper.getInstance().save("PREFERENCES_PATH_DESIGN", DESIGN.toString());
     }
 
-    static String request(String type, String id) {
+    public static String request(String type, String id) {
         return "abcdefgh" + type + "/" + id + "/" + KEY;
     }
 
     /**
      * Opens the dashboard as the program's start does.
      */
-    static FrmDashboard start(String request) {
+    public static FrmDashboard start(String request) {
         return edt(() -> {
             FrmDashboard frmDashboard = FrmDashboard.getInstance(request);
             frmDashboard.setVisible(true);
@@ -107,7 +107,7 @@ final class Harness {
         });
     }
 
-    static <T> T edt(Callable<T> callable) {
+    public static <T> T edt(Callable<T> callable) {
         AtomicReference<T> result = new AtomicReference<>();
         if (SwingUtilities.isEventDispatchThread()) {
             return uncheck(callable);
@@ -128,7 +128,7 @@ final class Harness {
         }
     }
 
-    static void waitUntil(String what, BooleanSupplier condition) {
+    public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 40000;
         while (!edt(condition::getAsBoolean)) {
             if (System.currentTimeMillis() > end) {
@@ -142,7 +142,7 @@ final class Harness {
         }
     }
 
-    static <T extends Component> List<T> findAll(Container container, Class<T> type, Predicate<T> filter) {
+    public static <T extends Component> List<T> findAll(Container container, Class<T> type, Predicate<T> filter) {
         List<T> found = new ArrayList<>();
         for (Component component : container.getComponents()) {
             if (type.isInstance(component) && filter.test(type.cast(component))) {
@@ -157,7 +157,7 @@ final class Harness {
         return found;
     }
 
-    static <T extends Component> T find(Container container, Class<T> type, Predicate<T> filter) {
+    public static <T extends Component> T find(Container container, Class<T> type, Predicate<T> filter) {
         List<T> found = edt(() -> findAll(container, type, filter));
         if (found.isEmpty()) {
             fail("no " + type.getSimpleName() + " found");
@@ -165,7 +165,7 @@ final class Harness {
         return found.get(0);
     }
 
-    static JDialog dialog(String title) {
+    public static JDialog dialog(String title) {
         AtomicReference<JDialog> dialog = new AtomicReference<>();
         waitUntil("dialog " + title, () -> {
             for (Window window : Window.getWindows()) {
@@ -179,7 +179,7 @@ final class Harness {
         return dialog.get();
     }
 
-    static boolean isShowing(String title) {
+    public static boolean isShowing(String title) {
         return edt(() -> Stream.of(Window.getWindows())
                 .anyMatch(w -> w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())));
     }
@@ -187,21 +187,21 @@ final class Harness {
     /**
      * Clicks the button (or menu item) with that text; later, since it may open a modal dialog.
      */
-    static void press(Container container, String text) {
+    public static void press(Container container, String text) {
         AbstractButton button = find(container, AbstractButton.class, b -> text.equals(b.getText()));
         SwingUtilities.invokeLater(button::doClick);
     }
 
-    static void menu(FrmDashboard frmDashboard, String text) {
+    public static void menu(FrmDashboard frmDashboard, String text) {
         JMenuItem item = find(frmDashboard.getJMenuBar(), JMenuItem.class, i -> text.equals(i.getText()));
         SwingUtilities.invokeLater(item::doClick);
     }
 
-    static List<PnlPrintList> queue(FrmDashboard frmDashboard) {
+    public static List<PnlPrintList> queue(FrmDashboard frmDashboard) {
         return edt(() -> findAll(frmDashboard, PnlPrintList.class, p -> true));
     }
 
-    static int printedCount() {
+    public static int printedCount() {
         File[] printed = new File(System.getProperty("user.home"), "PDF").listFiles();
         return printed == null ? 0 : printed.length;
     }
