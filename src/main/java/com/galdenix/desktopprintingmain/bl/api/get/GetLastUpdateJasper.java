@@ -182,6 +182,10 @@ public class GetLastUpdateJasper extends Thread {
                 return data.getInvoicesadj();
             case "sout":
                 return data.getInvoicesadj();
+            case "rcv":
+                return data.getInvoicercv();
+            case "pay":
+                return data.getInvoicepay();
             default:
                 return null;
         }
