@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,7 +50,7 @@ public class FileManager {
     private static void saveFile(String path, InputStream inputStream) throws IOException {
         File file = new File(path);
         Files.deleteIfExists(file.toPath());
-        Files.copy(inputStream, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(inputStream, file.toPath());
     }
 
     public static void saveReport(JasperPrint jasperPrint, String path) throws JRException {
