@@ -32,6 +32,14 @@ public class FileManager {
         return dataDir;
     }
 
+    /**
+     * A company's report design, "design folder/company/file", where the template check looks.
+     */
+    public static File getJasperFile(String cmpName, String jasperFile) {
+        String rootPath = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
+        return new File(new File(rootPath, cmpName), jasperFile);
+    }
+
     public static void saveData(String path, ObjectNode data) throws IOException {
         new ObjectMapper().writeValue(new File(path), data);
     }

@@ -4,9 +4,9 @@ import com.galdenix.desktopprintingmain.bl.model.PrintAttr;
 import com.galdenix.desktopprintingmain.bl.model.PrintData;
 import com.galdenix.desktopprintingmain.ui.frame.FrmDashboard;
 import com.galdenix.desktopprintingmain.util.BeeConstants;
+import com.galdenix.desktopprintingmain.util.FileManager;
 import com.galdenix.desktopprintingmain.util.IconUtil;
 import com.galdenix.desktopprintingmain.util.JasperManager;
-import com.galdenix.desktopprintingmain.util.PreferencesHelper;
 
 import java.awt.Color;
 import java.awt.Cursor;
@@ -17,7 +17,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -126,13 +125,8 @@ public class PnlPrintList extends JPanel {
         btnRemove.setIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_REMOVE, 20, new Color(230, 0, 0)));
     }
 
-    /**
-     * The job's design, "design folder/company/file", as the template check stores it.
-     */
     private String getJasperPath() {
-        String rootPath = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
-        File path = new File(rootPath, printData.getCmpName());
-        return new File(path, BeeConstants.getInstance().getMapJasperFile().get(printData.getType())).getAbsolutePath();
+        return FileManager.getJasperFile(printData.getCmpName(), BeeConstants.getInstance().getMapJasperFile().get(printData.getType())).getAbsolutePath();
     }
 
     private void doView() {

@@ -6,7 +6,6 @@ import com.galdenix.desktopprintingmain.ui.dialog.DlgJasperDownload;
 import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.DialogBuilder;
 import com.galdenix.desktopprintingmain.util.FileManager;
-import com.galdenix.desktopprintingmain.util.PreferencesHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,13 +72,12 @@ public class RequestJasper extends Thread {
     }
 
     private String getJasperPath() {
-        String rootPath = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
         String cmpName = parentDlgJasperDownload == null
                 ? parentGetDataService.getPrintData().getCmpName()
                 : parentDlgJasperDownload.getCmpName();
-        File path = new File(rootPath, cmpName);
-        path.mkdirs();
-        return new File(path, jasperFile).getAbsolutePath();
+        File jasper = FileManager.getJasperFile(cmpName, jasperFile);
+        jasper.getParentFile().mkdirs();
+        return jasper.getAbsolutePath();
     }
 
     private void showRetryDialog() {
