@@ -64,15 +64,15 @@ public class JasperManager {
 
     /**
      * Loads and compiles the JRXML at path, then fills it with the logo under "IMG" and the JSON
-     * file stream under "JSON_INPUT_STREAM". Any failure is printed and null is returned, so
-     * callers treat null as "nothing to show or print".
+     * file stream under "JSON_INPUT_STREAM". Any failure is printed and thrown on, so the callers'
+     * done() shows the font or error dialog.
      */
-    private JasperPrint prepare(String path, PrintData printData) {
-        try {
+    private JasperPrint prepare(String path, PrintData printData) throws Exception {
+        // The stream is handed to Jasper as a parameter and closed once the report is filled.
+        try (FileInputStream jsonInputStream = new FileInputStream(new File(printData.getData()))) {
             Map<String, Object> parameter = new HashMap<>();
             parameter.put("IMG", printData.getLogo());
-            // The stream is handed to Jasper as a parameter and is never closed here.
-            parameter.put("JSON_INPUT_STREAM", new FileInputStream(new File(printData.getData())));
+            parameter.put("JSON_INPUT_STREAM", jsonInputStream);
 
             JasperDesign jasperDesign = JRXmlLoader.load(new File(path));
             JasperReport jasperReport = JasperCompileManager.compileReport(jasperDesign);
@@ -80,8 +80,8 @@ public class JasperManager {
             return JasperFillManager.fillReport(jasperReport, parameter);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
-        return null;
     }
 
     /**
@@ -133,10 +133,9 @@ public class JasperManager {
                         setLoadingText(parent);
                         // Prints the saved report file, not jasperPrint itself, so the save above
                         // must come first.
-                        DirectPrintToPrinter(printAttr, parent.getPrintData());
-                        // This is set whenever printing was attempted. Printer errors are only
-                        // logged inside DirectPrintToPrinter, so they leave the flag true.
-                        isSucces = true;
+                        // The flag is set only when the printer took the job; printer errors
+                        // leave it false.
+                        isSucces = DirectPrintToPrinter(printAttr, parent.getPrintData());
                     }
                 }
                 return jasperPrint;
@@ -185,8 +184,7 @@ public class JasperManager {
                 try {
                     FileManager.saveReport(jasperPrint, printData.getReport());
                 } finally {
-                    DirectPrintToPrinter(printAttr, printData);
-                    isSucces = true;
+                    isSucces = DirectPrintToPrinter(printAttr, printData);
                 }
                 return jasperPrint;
             }
@@ -243,6 +241,7 @@ public class JasperManager {
                         viewer.setZoomRatio(0.75f);
 
                         JFrame jasperViewer = new JFrame();
+                        jasperViewer.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
                         jasperViewer.getContentPane().setLayout(new BorderLayout());
                         jasperViewer.getContentPane().add(viewer, BorderLayout.CENTER);
                         jasperViewer.setVisible(true);
@@ -267,7 +266,7 @@ public class JasperManager {
 
     /**
      * Reads the report file saved by FileManager.saveReport as a PDF. Returns null when it cannot
-     * be read, and the caller does not check for null. The document is never closed here.
+     * be read; the caller then prints nothing, and closes the document after printing.
      */
     private PDDocument loadReportAsPdf(PrintData printData) {
         File reportFile = new File(printData.getReport());
@@ -279,21 +278,30 @@ public class JasperManager {
         return null;
     }
 
-    private void DirectPrintToPrinter(PrintAttr printAttr, PrintData printData) {
+    /**
+     * Returns whether the printer took the job; a report that cannot be read or a printer error
+     * gives false.
+     */
+    private boolean DirectPrintToPrinter(PrintAttr printAttr, PrintData printData) {
         PDDocument doc = loadReportAsPdf(printData);
+        if (doc == null) {
+            return false;
+        }
         // This request attribute asks for portrait; the page format orientation set in
         // getPageFormat applies to each page on top of it.
         PrintRequestAttributeSet attr = new HashPrintRequestAttributeSet();
         attr.add(OrientationRequested.PORTRAIT);
 
-        try {
+        try (doc) {
             PrinterJob printerJob = PrinterJob.getPrinterJob();
             printerJob.setPageable(getPageFormat(doc, printerJob, printAttr.getPaperSize(), printAttr.getPaperOrientation()));
             printerJob.setPrintService(printAttr.getPrintService());
             printerJob.print(attr);
-        } catch (PrinterException ex) {
+            return true;
+        } catch (PrinterException | IOException ex) {
             Logger.getLogger(JasperManager.class.getName()).log(Level.SEVERE, null, ex);
         }
+        return false;
     }
 
     /**

@@ -8,6 +8,8 @@ import com.galdenix.desktopprintingmain.util.PreferencesHelper;
 
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
@@ -55,6 +57,38 @@ class PnlPrintingTest {
         assertTrue(report.length() > 0);
         waitForPrinted(before);
         waitUntil("window closed", () -> !frmDashboard.isDisplayable());
+    }
+
+    private static void cups(String command) throws Exception {
+        assertEquals(0, new ProcessBuilder(command, "PDF").inheritIO().start().waitFor());
+    }
+
+    @Test
+    void brokenDesignOrRejectingPrinterShowsAnErrorAndKeepsTheJob() throws Exception {
+        FrmDashboard frmDashboard = queued("sale", "1001");
+        Path design = DESIGN.resolve(COMPANY).resolve("InvoicePenjualan.jrxml");
+        String original = Files.readString(design);
+        try {
+            Files.writeString(design, "<jasperReport>");
+            press(frmDashboard, "Print");
+            find(dialog("Error"), JLabel.class, l -> l.getText() != null && l.getText().contains("Terjadi error saat menyiapkan data."));
+            press(dialog("Error"), "Close");
+            waitUntil("error closed", () -> !isShowing("Error"));
+        } finally {
+            Files.writeString(design, original);
+        }
+
+        int before = printedCount();
+        cups("cupsreject");
+        try {
+            press(frmDashboard, "Print");
+            find(dialog("Error"), JLabel.class, l -> l.getText() != null && l.getText().contains("Gagal ketika akan mencetak data."));
+            press(dialog("Error"), "Close");
+        } finally {
+            cups("cupsaccept");
+        }
+        assertEquals(1, queue(frmDashboard).size());
+        assertEquals(before, printedCount());
     }
 
     @Test
