@@ -81,7 +81,7 @@ class GetDataServiceTest {
     }
 
     @Test
-    void replyWithStatusNotTrueOrUnknownKeyEndsInTheRetryDialog() throws Exception {
+    void replyWithStatusNotTrueUnknownKeyOrNoLogoEndsInTheRetryDialog() throws Exception {
         FrmDashboard frmDashboard = start("abcdefghsale/1001/kunci-salah");
         press(dialog("Gagal memuat data"), "Tidak");
         waitUntil("window closed", () -> !frmDashboard.isDisplayable());
@@ -103,6 +103,17 @@ class GetDataServiceTest {
         } finally {
             System.setProperty("beedtp.api", api);
             server.stop(0);
+        }
+
+        Path logo = DATA.resolve("logo").resolve("1.png");
+        Path moved = DATA.resolve("logo").resolve("1.moved");
+        Files.move(logo, moved);
+        try {
+            FrmDashboard third = start(request("sale", "1001"));
+            press(dialog("Gagal memuat data"), "Tidak");
+            waitUntil("window closed", () -> !third.isDisplayable());
+        } finally {
+            Files.move(moved, logo);
         }
     }
 }

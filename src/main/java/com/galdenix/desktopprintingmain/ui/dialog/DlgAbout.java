@@ -84,4 +84,13 @@ public class DlgAbout extends javax.swing.JDialog {
             }
         });
     }
+
+    public void showDialogFailed() {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                DialogBuilder.showErrorDialog("Gagal Memeriksa Versi", "Versi terbaru gagal diperiksa. Harap periksa koneksi anda.");
+            }
+        });
+    }
 }

@@ -3,9 +3,11 @@ package com.galdenix.desktopprintingmain.ui.frame;
 import static com.galdenix.desktopprintingmain.Harness.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
 import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.PreferencesHelper;
 
+import java.awt.Cursor;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -126,7 +128,7 @@ class FrmDashboardTest {
     }
 
     @Test
-    void aboutSaysWhetherANewerVersionIsOnTheServer() throws Exception {
+    void aboutSaysWhetherANewerVersionIsOnTheServerOrThatTheCheckFailed() throws Exception {
         FrmDashboard frmDashboard = start("");
         menu(frmDashboard, "About");
         assertTrue(edt(() -> hasLabel(dialog("About"), BeeConstants.PROGRAM_VERSION)));
@@ -144,6 +146,22 @@ class FrmDashboardTest {
             press(dialog("Versi Baru"), "Close");
         } finally {
             Files.writeString(version, current);
+        }
+        edt(() -> {
+            dialog("About").dispose();
+            return null;
+        });
+
+        String provision = System.getProperty("beedtp.provision");
+        try {
+            System.setProperty("beedtp.provision", provision + "unknown/");
+            ApiUtils.resetService();
+            menu(frmDashboard, "About");
+            press(dialog("Gagal Memeriksa Versi"), "Close");
+            assertEquals(Cursor.DEFAULT_CURSOR, edt(() -> dialog("About").getCursor().getType()));
+        } finally {
+            System.setProperty("beedtp.provision", provision);
+            ApiUtils.resetService();
         }
     }
 

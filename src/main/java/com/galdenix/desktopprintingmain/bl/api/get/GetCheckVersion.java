@@ -30,15 +30,27 @@ public class GetCheckVersion extends Thread {
         apiCall.enqueue(new Callback<CheckVersion>() {
             @Override
             public void onResponse(Call<CheckVersion> call, Response<CheckVersion> response) {
-                done(response.body());
+                if (response.isSuccessful() && response.body() != null) {
+                    done(response.body());
+                } else {
+                    failed();
+                }
             }
 
-            // Failures are silently ignored, so the cursor set by the caller is not restored here.
             @Override
             public void onFailure(Call<CheckVersion> call, Throwable t) {
+                failed();
             }
         });
 
+    }
+
+    /**
+     * An error reply or a failed request restores the cursor and tells the user.
+     */
+    private void failed() {
+        parent.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        parent.showDialogFailed();
     }
 
     private void done(CheckVersion checkVersion) {

@@ -41,9 +41,10 @@ public class PostAuthKey extends Thread {
                 SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.isSuccessful()) {
-                            // Only the first message entry's key is used; an empty message list or
-                            // a null body throws here on the event thread.
+                        // Only the first message entry's key is used; a reply without one is
+                        // offered for retry like an error status.
+                        if (response.isSuccessful() && response.body() != null && response.body().getMessage() != null
+                                && !response.body().getMessage().isEmpty()) {
                             parent.done(response.body().getMessage().get(0).getAuth_key());
                         } else {
                             showRetryDialog();

@@ -49,9 +49,10 @@ public class PostLogin extends Thread {
                     } catch (IOException ex) {
                         json = null;
                     }
-                    // When the body could not be read, no callback to the dialog is made, so the
-                    // dialog gets no doneLogin call.
-                    if (json != null) {
+                    // A body that could not be read is reported like a failed connection.
+                    if (json == null) {
+                        parent.doneLogin("Tidak dapat terhubung ke server");
+                    } else {
                         try {
                             LoginReturn loginReturn = new Gson().fromJson(json, LoginReturn.class);
                             // A list of exactly one database skips the choice; a list of two or

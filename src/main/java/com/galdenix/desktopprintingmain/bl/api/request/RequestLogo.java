@@ -43,13 +43,20 @@ public class RequestLogo extends Thread {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is written whatever the HTTP status, so an error response body is also
-                // saved as the logo file.
-                FileManager.saveLogo(parent.getLogoPath(), response.body().byteStream());
-                // The body is closed here to release the connection; if saveLogo throws, this line
-                // and done are skipped.
-                response.body().close();
-                done();
+                // An error status or a failed save is offered for retry like a network failure;
+                // the body is closed either way to release the connection.
+                try {
+                    if (response.isSuccessful()) {
+                        FileManager.saveLogo(parent.getLogoPath(), response.body().byteStream());
+                        done();
+                    } else {
+                        showRetryDialog();
+                    }
+                } catch (IOException ex) {
+                    showRetryDialog();
+                } finally {
+                    response.body().close();
+                }
             }
         });
     }
