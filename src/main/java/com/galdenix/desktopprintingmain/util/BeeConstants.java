@@ -204,8 +204,8 @@ public class BeeConstants {
 	public static final String TITLE_TEMPLATE_SALE_SURAT_JALAN = "Surat Jalan";
 	public static final String TITLE_TEMPLATE_SALE_FAKTUR_PAJAK = "Faktur Pajak";
 	public static final String TITLE_TEMPLATE_STTR						 = "Invoice Mutasi Stock";
-	public static final String TITLE_TEMPLATE_SOUT						 = "Invoice Stock Masuk";
-	public static final String TITLE_TEMPLATE_SIN							 = "Invoice Stock Keluar";
+	public static final String TITLE_TEMPLATE_SOUT						 = "Invoice Stock Keluar";
+	public static final String TITLE_TEMPLATE_SIN							 = "Invoice Stock Masuk";
 	public static final String TITLE_TEMPLATE_SADJ						 = "Invoice Penyesuaian Stock";
 	public static final String TITLE_TEMPLATE_RCV							 = "Invoice Penerimaan Pembayaran";
 	public static final String TITLE_TEMPLATE_PAY							 = "Invoice Pembayaran";

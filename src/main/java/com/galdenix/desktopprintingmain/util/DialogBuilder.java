@@ -23,7 +23,7 @@ public class DialogBuilder {
     public static void showErrorDialog(String title, String message) {
         JFrame frame = new JFrame();
         // Modal dialog: setVisible(true) below does not return until the dialog is closed, so the
-        // pack() after it runs only once the dialog is gone.
+        // pack() after it runs only once the dialog is gone; dispose() then frees what it made.
         DlgDefault dlgError = new DlgDefault(frame, true);
         // A null argument centres the dialog on the screen; this runs before pack(), so the
         // centring uses the size the dialog has at this point.
@@ -36,6 +36,7 @@ public class DialogBuilder {
         dlgError.setMessageIcon(IconUtil.getInstance().getIcon(3, 50, Color.RED));
         dlgError.setVisible(true);
         dlgError.pack();
+        dlgError.dispose();
     }
 
     public static void showWarningDialog(String title, String message) {
@@ -48,6 +49,7 @@ public class DialogBuilder {
         dlgWarning.setMessageIcon(IconUtil.getInstance().getIcon(4, 50, new Color(255, 204, 0)));
         dlgWarning.setVisible(true);
         dlgWarning.pack();
+        dlgWarning.dispose();
     }
 
     public static void showInfoDialog(String title, String message) {
@@ -60,6 +62,7 @@ public class DialogBuilder {
         dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(5, 50, new Color(8, 176, 205)));
         dlgInfo.setVisible(true);
         dlgInfo.pack();
+        dlgInfo.dispose();
     }
 
     public static void showSuccessDialog(String title, String message) {
@@ -72,6 +75,7 @@ public class DialogBuilder {
         dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(7, 50, Color.GREEN));
         dlgInfo.setVisible(true);
         dlgInfo.pack();
+        dlgInfo.dispose();
     }
     // </editor-fold>
 
@@ -102,6 +106,7 @@ public class DialogBuilder {
         dlgAbout.setTitle("About");
         dlgAbout.setVisible(true);
         dlgAbout.pack();
+        dlgAbout.dispose();
     }
     // </editor-fold>  
 
@@ -113,6 +118,7 @@ public class DialogBuilder {
         dlgReportSupport.setTitle("Report Support");
         dlgReportSupport.setVisible(true);
         dlgReportSupport.pack();
+        dlgReportSupport.dispose();
     }
     // </editor-fold>
 

@@ -287,17 +287,18 @@ public class DlgSettting extends javax.swing.JDialog {
     }
     
     /**
-     * Saves the field text exactly as shown, including an empty string. Because of the finally
-     * block, the success message and dispose run even when save throws; the exception still
-     * propagates after the dialog closes.
+     * Saves the field text exactly as shown, including an empty string. When save throws, an error
+     * is shown and the dialog stays open.
      */
     private void doSave() {
         try{
             PreferencesHelper.getInstance().save("PREFERENCES_PATH_DESIGN", txtDesignPath.getText());
-        }finally{
-            DialogBuilder.showSuccessDialog("Simpan Berhasil", "Konfigurasi telah berhasil disimpan.");
-            dispose();
+        }catch(RuntimeException ex){
+            DialogBuilder.showErrorDialog("Simpan Gagal", "Konfigurasi gagal disimpan.");
+            return;
         }
+        DialogBuilder.showSuccessDialog("Simpan Berhasil", "Konfigurasi telah berhasil disimpan.");
+        dispose();
     }
     
     /**

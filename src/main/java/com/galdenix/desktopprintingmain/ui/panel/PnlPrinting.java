@@ -627,6 +627,10 @@ public class PnlPrinting extends JPanel {
             // Selecting the stored index here fires the combo's action event, because addListeners
             // ran before setViews. That updates orientation and custom-size visibility on startup.
             cmbBoxPaper.setSelectedIndex(index);
+        } else {
+            // With no stored paper the first entry stays selected, so its custom-size panel is
+            // hidden here.
+            showCustomSizePanel();
         }
     }// </editor-fold>
 
@@ -744,9 +748,12 @@ public class PnlPrinting extends JPanel {
 
     private int formatSize(String value) {
         // Empty text counts as 0. The key filter admits only digits, but pasted text can still be
-        // non-numeric and make Integer.valueOf throw NumberFormatException. A value too large for
-        // an int throws the same way.
-        return value.equals("") ? 0 : Integer.valueOf(value);
+        // non-numeric, or too large for an int; such text counts as 0 as well.
+        try {
+            return value.equals("") ? 0 : Integer.valueOf(value);
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
     }
 
     private void saveSetting() {
