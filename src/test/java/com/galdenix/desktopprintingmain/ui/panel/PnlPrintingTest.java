@@ -12,6 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.attribute.standard.PrinterIsAcceptingJobs;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -78,6 +81,11 @@ class PnlPrintingTest {
             Files.writeString(design, original);
         }
 
+        // Java keeps the first accepting state it reads of a printer: read it while the queue
+        // accepts, so that the spooler is what refuses and later prints in this run still work.
+        for (PrintService service : PrintServiceLookup.lookupPrintServices(null, null)) {
+            service.getAttribute(PrinterIsAcceptingJobs.class);
+        }
         int before = printedCount();
         cups("cupsreject");
         try {
