@@ -33,7 +33,7 @@ public class DialogBuilder {
         dlgError.setMessageText(message);
         // The icon index, size 50 and colour select the error glyph; the warning, info, success
         // and choice dialogs differ only in index and colour.
-        dlgError.setMessageIcon(IconUtil.getInstance().getIcon(3, 50, Color.RED));
+        dlgError.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_ERROR, 50, Color.RED));
         dlgError.setVisible(true);
         dlgError.pack();
         dlgError.dispose();
@@ -46,7 +46,7 @@ public class DialogBuilder {
         dlgWarning.setTitle(title);
         dlgWarning.setPositivetText("Close");
         dlgWarning.setMessageText(message);
-        dlgWarning.setMessageIcon(IconUtil.getInstance().getIcon(4, 50, new Color(255, 204, 0)));
+        dlgWarning.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_WARNING, 50, new Color(255, 204, 0)));
         dlgWarning.setVisible(true);
         dlgWarning.pack();
         dlgWarning.dispose();
@@ -59,7 +59,7 @@ public class DialogBuilder {
         dlgInfo.setTitle(title);
         dlgInfo.setPositivetText("Close");
         dlgInfo.setMessageText(message);
-        dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(5, 50, new Color(8, 176, 205)));
+        dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_INFO, 50, new Color(8, 176, 205)));
         dlgInfo.setVisible(true);
         dlgInfo.pack();
         dlgInfo.dispose();
@@ -72,7 +72,7 @@ public class DialogBuilder {
         dlgInfo.setTitle(title);
         dlgInfo.setPositivetText("Close");
         dlgInfo.setMessageText(message);
-        dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(7, 50, Color.GREEN));
+        dlgInfo.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_SUCCESS, 50, Color.GREEN));
         dlgInfo.setVisible(true);
         dlgInfo.pack();
         dlgInfo.dispose();
@@ -88,7 +88,7 @@ public class DialogBuilder {
         dlgChoice.setPositivetText("Ya");
         dlgChoice.setNegativetText("Tidak");
         dlgChoice.setMessageText(message);
-        dlgChoice.setMessageIcon(IconUtil.getInstance().getIcon(6, 50, new Color(8, 176, 205)));
+        dlgChoice.setMessageIcon(IconUtil.getInstance().getIcon(BeeConstants.ICON_HELP, 50, new Color(8, 176, 205)));
         dlgChoice.setVisible(true);
         dlgChoice.pack();
         // The dialog is disposed before its result is read, so getResult must keep working after

@@ -275,13 +275,13 @@ public class FrmDashboard extends javax.swing.JFrame {
     
     private void doClose()
     {
-        // Confirmation is asked only when data was given. A result of 2 from the choice dialog
+        // Confirmation is asked only when data was given. A negative result from the choice dialog
         // keeps the window open; any other result destroys it.
         if(!data.isEmpty())
         {
             int result = DialogBuilder.showChoiceDialog("Keluar", "Apakah anda yakin ingin keluar?");
             
-            if(result == 2){
+            if(result == BeeConstants.DIALOG_RESULT_NEGATIVE){
                 return;
             }
         }

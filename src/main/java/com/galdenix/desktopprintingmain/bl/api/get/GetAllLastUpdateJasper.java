@@ -4,6 +4,7 @@ import com.galdenix.desktopprintingmain.bl.api.ApiService;
 import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
 import com.galdenix.desktopprintingmain.bl.model.net.LastUpdateJasper;
 import com.galdenix.desktopprintingmain.ui.dialog.DlgJasperDownload;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.DialogBuilder;
 
 import javax.swing.SwingUtilities;
@@ -58,7 +59,7 @@ public class GetAllLastUpdateJasper extends Thread {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     new GetAllLastUpdateJasper(apiKey, parent).start();
                 } else {
                     parent.dispose();

@@ -64,7 +64,7 @@ public class GetLastUpdateJasper extends Thread {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     new GetLastUpdateJasper(type, apiKey, parent).start();
                 } else {
                     // Declining the retry cancels the whole print job.

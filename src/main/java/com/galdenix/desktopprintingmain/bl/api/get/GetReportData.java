@@ -1,6 +1,7 @@
 package com.galdenix.desktopprintingmain.bl.api.get;
 
 import com.galdenix.desktopprintingmain.GetDataService;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.DialogBuilder;
 import com.galdenix.desktopprintingmain.util.FileManager;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -62,7 +63,7 @@ public class GetReportData extends Thread {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     new GetReportData(apiCall, parent).start();
                 } else {
                     parent.cancelJob();

@@ -5,6 +5,7 @@ import com.galdenix.desktopprintingmain.bl.api.ApiService;
 import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
 import com.galdenix.desktopprintingmain.bl.model.net.UserData;
 import com.galdenix.desktopprintingmain.ui.dialog.DlgJasperDownload;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.DialogBuilder;
 
 import javax.swing.SwingUtilities;
@@ -64,7 +65,7 @@ public class GetUserData extends Thread {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     // The null check picks the parent, so retries keep the same kind of parent.
                     if (parentDlgJasperDownload == null) {
                         new GetUserData(apiKey, parentGetDataService).start();

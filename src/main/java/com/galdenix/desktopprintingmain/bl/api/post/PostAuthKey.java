@@ -5,6 +5,7 @@ import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
 import com.galdenix.desktopprintingmain.bl.model.net.AuthKeyPost;
 import com.galdenix.desktopprintingmain.bl.model.net.AuthKeyReturn;
 import com.galdenix.desktopprintingmain.ui.panel.PnlDatabase;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.DialogBuilder;
 
 import javax.swing.SwingUtilities;
@@ -65,8 +66,8 @@ public class PostAuthKey extends Thread {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat database", "Database gagal dimuat. Apa anda ingin mencoba lagi?");
-                // 1 means the user chose to retry
-                if (result == 1) {
+                // a positive result means the user chose to retry
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     // Each retry is a fresh thread carrying the same panel and request body, so a
                     // retry repeats the identical call.
                     new PostAuthKey(parent, authKeyPost).start();

@@ -85,7 +85,7 @@ public class RequestJasper extends Thread {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
-                if (result == 1) {
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     if (parentDlgJasperDownload == null) {
                         new RequestJasper(apiKey, parentGetDataService).start();
                     } else {

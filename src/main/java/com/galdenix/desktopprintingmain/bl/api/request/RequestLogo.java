@@ -2,6 +2,7 @@ package com.galdenix.desktopprintingmain.bl.api.request;
 
 import com.galdenix.desktopprintingmain.GetDataService;
 import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.DialogBuilder;
 import com.galdenix.desktopprintingmain.util.FileManager;
 
@@ -66,8 +67,8 @@ public class RequestLogo extends Thread {
             @Override
             public void run() {
                 int result = DialogBuilder.showChoiceDialog("Gagal memuat data", "Data gagal dimuat. Apa anda ingin mencoba lagi?");
-                // 1 means the user chose to retry
-                if (result == 1) {
+                // a positive result means the user chose to retry
+                if (result == BeeConstants.DIALOG_RESULT_POSITIVE) {
                     // A retry starts a new thread with the same key, branch and service.
                     new RequestLogo(apiKey, branchId, parent).start();
                 } else {
