@@ -6,7 +6,6 @@ import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.FileManager;
 import com.galdenix.desktopprintingmain.util.UIHandler;
 
-import java.awt.Color;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -82,14 +81,14 @@ public class DesktopPrinting {
             boolean isRollover = button.getModel().isRollover();
             boolean isPressed = button.getModel().isPressed();
             if (isRollover) {
-                button.setBackground(new Color(8, 198, 255));
+                button.setBackground(BeeConstants.BUTTON_LIGHT_BLUE_COLOR);
             }
             // Checked after rollover so that pressed wins when both flags are set.
             if (isPressed) {
-                button.setBackground(new Color(8, 152, 179));
+                button.setBackground(BeeConstants.BUTTON_DARK_BLUE_COLOR);
             }
             if (!isRollover && !isPressed) {
-                button.setBackground(new Color(8, 176, 205));
+                button.setBackground(BeeConstants.BUTTON_BLUE_COLOR);
             }
         }
     }

@@ -644,15 +644,15 @@ public class PnlPrinting extends JPanel {
             boolean isPressed = button.getModel().isPressed();
 
             if (isRollover) {
-                button.setBackground(new Color(8, 198, 255));
+                button.setBackground(BeeConstants.BUTTON_LIGHT_BLUE_COLOR);
             }
 
             if (isPressed) {
-                button.setBackground(new Color(8, 152, 179));
+                button.setBackground(BeeConstants.BUTTON_DARK_BLUE_COLOR);
             }
 
             if (!isRollover && !isPressed) {
-                button.setBackground(new Color(8, 176, 205));
+                button.setBackground(BeeConstants.BUTTON_BLUE_COLOR);
             }
         }
     }
