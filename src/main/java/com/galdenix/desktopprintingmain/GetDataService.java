@@ -7,6 +7,7 @@ import com.galdenix.desktopprintingmain.bl.api.request.RequestJasper;
 import com.galdenix.desktopprintingmain.bl.api.request.RequestLogo;
 import com.galdenix.desktopprintingmain.bl.model.PrintData;
 import com.galdenix.desktopprintingmain.ui.frame.FrmDashboard;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.PreferencesHelper;
 
 /**
@@ -54,7 +55,7 @@ public class GetDataService {
     public void getLastUpdateJasper() {
         // Template checking only happens when a design path is stored; otherwise the loading
         // indicator is hidden and the chain ends here.
-        String jasperPath = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
+        String jasperPath = (String) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_PATH_DESIGN, "");
         if (!jasperPath.equals("")) {
             FrmDashboard.getInstance().setLoadingText("Mengecek template jasper");
             new GetLastUpdateJasper(printData.getType(), printData.getApiKey(), this).start();

@@ -126,7 +126,7 @@ public class DialogBuilder {
     public static void showPanduanDialog() {
         // Switches the look and feel to Nimbus before building this dialog. The change stays in
         // effect for components created later as well.
-        UIHandler.setUI("Nimbus");
+        UIHandler.setUI(BeeConstants.UI_NIMBUS);
 
         JFrame frame = new JFrame();
         DlgPanduan dlgPanduan = new DlgPanduan(frame, true);

@@ -36,7 +36,7 @@ public class FileManager {
      * A company's report design, "design folder/company/file", where the template check looks.
      */
     public static File getJasperFile(String cmpName, String jasperFile) {
-        String rootPath = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
+        String rootPath = (String) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_PATH_DESIGN, "");
         return new File(new File(rootPath, cmpName), jasperFile);
     }
 

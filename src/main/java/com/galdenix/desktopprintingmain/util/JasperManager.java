@@ -319,7 +319,7 @@ public class JasperManager {
 
         // Only the exact string "potrait" gives portrait; any other value, including "portrait",
         // gives landscape.
-        if (Orientation.equals("potrait")) {
+        if (Orientation.equals(BeeConstants.PRINT_ORIENTATION_POTRAIT)) {
             pageFormat.setOrientation(PageFormat.PORTRAIT);
         } else {
             pageFormat.setOrientation(PageFormat.LANDSCAPE);
@@ -337,33 +337,33 @@ public class JasperManager {
         double[] size = new double[2];
         // w h
         switch (paperSize) {
-            case "Kertas Demy":
+            case BeeConstants.PAPER_SIZE_DEMY:
                 size[0] = 606.24;
                 size[1] = 388.08;
                 break;
-            case "Kertas B5":
+            case BeeConstants.PAPER_SIZE_B5:
                 size[0] = 498.96;
                 size[1] = 708.48;
                 break;
-            case "Kertas A4":
+            case BeeConstants.PAPER_SIZE_A4:
                 size[0] = 595.4399999999999;
                 size[1] = 841.68;
                 break;
-            case "Kertas F4":
+            case BeeConstants.PAPER_SIZE_F4:
                 size[0] = 595.4399999999999;
                 size[1] = 935.28;
                 break;
-            case "Kertas A5 (continuous)":
+            case BeeConstants.PAPER_SIZE_A5_CONTINUOUS:
                 size[0] = 595.4399999999999;
                 size[1] = 419.76;
                 break;
-            case "Kertas A5":
+            case BeeConstants.PAPER_SIZE_A5:
                 size[0] = 595.4399999999999;
                 size[1] = 419.76;
                 break;
-            case "Kertas Custom":
-                double width = PreferencesHelper.getInstance().getDouble("PREFERENCES_CUSTOM_WIDTH", 0);
-                double height = PreferencesHelper.getInstance().getDouble("PREFERENCES_CUSTOM_HEIGHT", 0);
+            case BeeConstants.PAPER_SIZE_CUSTOM:
+                double width = PreferencesHelper.getInstance().getDouble(BeeConstants.PREFERENCES_CUSTOM_WIDTH, 0);
+                double height = PreferencesHelper.getInstance().getDouble(BeeConstants.PREFERENCES_CUSTOM_HEIGHT, 0);
                 // Custom sizes are stored in millimetres and converted to points, rounded to 2
                 // decimals. For example, 210 mm / 25.4 * 72 gives 595.28. A missing or
                 // non-positive value gives 0.

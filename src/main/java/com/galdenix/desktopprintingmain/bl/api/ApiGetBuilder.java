@@ -2,6 +2,7 @@ package com.galdenix.desktopprintingmain.bl.api;
 
 import com.galdenix.desktopprintingmain.GetDataService;
 import com.galdenix.desktopprintingmain.bl.api.get.GetReportData;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 
 import okhttp3.ResponseBody;
 
@@ -20,72 +21,72 @@ public class ApiGetBuilder {
         // A null printType throws NullPointerException, because switching on a String calls
         // hashCode on it.
         switch (printType) {
-            case "sale":
+            case BeeConstants.PRINT_TYPE_SALE_INVOICE:
                 apiCall = ApiUtils.getService(apiKey).getSaleInv(id);
                 break;
-            case "salepid":
+            case BeeConstants.PRINT_TYPE_SALE_PID:
                 apiCall = ApiUtils.getService(apiKey).getSalePidInv(id);
                 break;
             // Uses the same endpoint as "sale".
-            case "suratjalan":
+            case BeeConstants.PRINT_TYPE_SALE_SURAT_JALAN:
                 apiCall = ApiUtils.getService(apiKey).getSaleInv(id);
                 break;
-            case "fakturpajak":
+            case BeeConstants.PRINT_TYPE_SALE_FAKTUR_PAJAK:
                 apiCall = ApiUtils.getService(apiKey).getSaleFakturPajakInv(id);
                 break;
-            case "sq":
+            case BeeConstants.PRINT_TYPE_SQ:
                 apiCall = ApiUtils.getService(apiKey).getSqInv(id);
                 break;
-            case "so":
+            case BeeConstants.PRINT_TYPE_SO:
                 apiCall = ApiUtils.getService(apiKey).getSoInv(id);
                 break;
-            case "deo":
+            case BeeConstants.PRINT_TYPE_DEO:
                 apiCall = ApiUtils.getService(apiKey).getDeoInv(id);
                 break;
-            case "deli":
+            case BeeConstants.PRINT_TYPE_DELI:
                 apiCall = ApiUtils.getService(apiKey).getDeliInv(id);
                 break;
-            case "sreq":
+            case BeeConstants.PRINT_TYPE_SREQ:
                 apiCall = ApiUtils.getService(apiKey).getSreqInv(id);
                 break;
-            case "sret":
+            case BeeConstants.PRINT_TYPE_SRET:
                 apiCall = ApiUtils.getService(apiKey).getSretInv(id);
                 break;
-            case "purcdfa":
+            case BeeConstants.PRINT_TYPE_PURCDFA:
                 apiCall = ApiUtils.getService(apiKey).getPurcdfaInv(id);
                 break;
-            case "po":
+            case BeeConstants.PRINT_TYPE_PO:
                 apiCall = ApiUtils.getService(apiKey).getPoInv(id);
                 break;
-            case "pret":
+            case BeeConstants.PRINT_TYPE_PRET:
                 apiCall = ApiUtils.getService(apiKey).getPretInv(id);
                 break;
-            case "preq":
+            case BeeConstants.PRINT_TYPE_PREQ:
                 apiCall = ApiUtils.getService(apiKey).getPreqInv(id);
                 break;
-            case "sttr":
+            case BeeConstants.PRINT_TYPE_STTR:
                 apiCall = ApiUtils.getService(apiKey).getSttrInv(id);
                 break;
             // "sin", "sout" and "sadj" all use the same adjustment endpoint.
-            case "sin":
+            case BeeConstants.PRINT_TYPE_SIN:
                 apiCall = ApiUtils.getService(apiKey).getSadjInv(id);
                 break;
-            case "sout":
+            case BeeConstants.PRINT_TYPE_SOUT:
                 apiCall = ApiUtils.getService(apiKey).getSadjInv(id);
                 break;
-            case "sadj":
+            case BeeConstants.PRINT_TYPE_SADJ:
                 apiCall = ApiUtils.getService(apiKey).getSadjInv(id);
                 break;
-            case "purc":
+            case BeeConstants.PRINT_TYPE_PURC:
                 apiCall = ApiUtils.getService(apiKey).getPurcInv(id);
                 break;
-            case "prcv":
+            case BeeConstants.PRINT_TYPE_PRCV:
                 apiCall = ApiUtils.getService(apiKey).getPrcvInv(id);
                 break;
-            case "rcv":
+            case BeeConstants.PRINT_TYPE_RCV:
                 apiCall = ApiUtils.getService(apiKey).getRcvInv(id);
                 break;
-            case "pay":
+            case BeeConstants.PRINT_TYPE_PAY:
                 apiCall = ApiUtils.getService(apiKey).getPayInv(id);
                 break;
         }

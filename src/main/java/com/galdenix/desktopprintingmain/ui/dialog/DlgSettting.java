@@ -1,6 +1,7 @@
 package com.galdenix.desktopprintingmain.ui.dialog;
 
 import com.galdenix.desktopprintingmain.DesktopPrinting;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 import com.galdenix.desktopprintingmain.util.DialogBuilder;
 import com.galdenix.desktopprintingmain.util.FileManager;
 import com.galdenix.desktopprintingmain.util.IconUtil;
@@ -20,7 +21,7 @@ import javax.swing.event.ChangeListener;
 
 /**
  * Dialog that edits one preference, the design folder path, stored under the key
- * "PREFERENCES_PATH_DESIGN". Closing without Save leaves the stored value as it was.
+ * BeeConstants.PREFERENCES_PATH_DESIGN. Closing without Save leaves the stored value as it was.
  */
 public class DlgSettting extends javax.swing.JDialog {
     
@@ -254,7 +255,7 @@ public class DlgSettting extends javax.swing.JDialog {
      * the user can see and replace it.
      */
     private void loadDesignPath() {
-        String path = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
+        String path = (String) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_PATH_DESIGN, "");
         
         if(!path.isEmpty()){
             File file = new File(path);
@@ -292,7 +293,7 @@ public class DlgSettting extends javax.swing.JDialog {
      */
     private void doSave() {
         try{
-            PreferencesHelper.getInstance().save("PREFERENCES_PATH_DESIGN", txtDesignPath.getText());
+            PreferencesHelper.getInstance().save(BeeConstants.PREFERENCES_PATH_DESIGN, txtDesignPath.getText());
         }catch(RuntimeException ex){
             DialogBuilder.showErrorDialog("Simpan Gagal", "Konfigurasi gagal disimpan.");
             return;

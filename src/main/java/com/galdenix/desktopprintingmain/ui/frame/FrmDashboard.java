@@ -347,7 +347,7 @@ public class FrmDashboard extends javax.swing.JFrame {
      * later downloads.
      */
     private void showDownloadJasper() {
-        String path = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
+        String path = (String) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_PATH_DESIGN, "");
         
         if(path.isEmpty())
         {

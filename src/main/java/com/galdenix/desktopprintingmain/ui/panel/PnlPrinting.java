@@ -550,7 +550,7 @@ public class PnlPrinting extends JPanel {
         // Nothing is selected by name when no preference is stored. The combo then keeps its first
         // added printer as selected, if any.
         String defaultPrinter = (String) PreferencesHelper.getInstance()
-                .get("PREFERENCES_PRINTER_NAME", "");
+                .get(BeeConstants.PREFERENCES_PRINTER_NAME, "");
 
         PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
 
@@ -580,8 +580,8 @@ public class PnlPrinting extends JPanel {
 
         // Width and height are read as Strings, but saveSetting stores them as ints through
         // formatSize. The cast relies on PreferencesHelper returning a String either way.
-        tfWidth.setText((String) PreferencesHelper.getInstance().get("PREFERENCES_CUSTOM_WIDTH", "0"));
-        tfHeight.setText((String) PreferencesHelper.getInstance().get("PREFERENCES_CUSTOM_HEIGHT", "0"));
+        tfWidth.setText((String) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_CUSTOM_WIDTH, "0"));
+        tfHeight.setText((String) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_CUSTOM_HEIGHT, "0"));
 
         cmbBoxPaper.setRenderer(new DefaultListCellRenderer() {
 
@@ -622,7 +622,7 @@ public class PnlPrinting extends JPanel {
         });
 
         //default paper size
-        int index = (Integer) PreferencesHelper.getInstance().get("PREFERENCES_PAPER_SIZE", -1);
+        int index = (Integer) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_PAPER_SIZE, -1);
         if (index >= 0) {
             // Selecting the stored index here fires the combo's action event, because addListeners
             // ran before setViews. That updates orientation and custom-size visibility on startup.
@@ -740,9 +740,9 @@ public class PnlPrinting extends JPanel {
 
     private String getSelectedOrientation() {
         if (radBtnPotrait.isSelected()) {
-            return "potrait";
+            return BeeConstants.PRINT_ORIENTATION_POTRAIT;
         } else {
-            return "landscape";
+            return BeeConstants.PRINT_ORIENTATION_LANDSCAPE;
         }
     }
 
@@ -757,10 +757,10 @@ public class PnlPrinting extends JPanel {
     }
 
     private void saveSetting() {
-        PreferencesHelper.getInstance().save("PREFERENCES_PRINTER_NAME", cmbBoxPrinter.getSelectedItem());
-        PreferencesHelper.getInstance().save("PREFERENCES_PAPER_SIZE", cmbBoxPaper.getSelectedIndex());
-        PreferencesHelper.getInstance().save("PREFERENCES_CUSTOM_WIDTH", formatSize(tfWidth.getText()));
-        PreferencesHelper.getInstance().save("PREFERENCES_CUSTOM_HEIGHT", formatSize(tfHeight.getText()));
+        PreferencesHelper.getInstance().save(BeeConstants.PREFERENCES_PRINTER_NAME, cmbBoxPrinter.getSelectedItem());
+        PreferencesHelper.getInstance().save(BeeConstants.PREFERENCES_PAPER_SIZE, cmbBoxPaper.getSelectedIndex());
+        PreferencesHelper.getInstance().save(BeeConstants.PREFERENCES_CUSTOM_WIDTH, formatSize(tfWidth.getText()));
+        PreferencesHelper.getInstance().save(BeeConstants.PREFERENCES_CUSTOM_HEIGHT, formatSize(tfHeight.getText()));
     }
 
     public PrintAttr initPrintAttr() {

@@ -97,7 +97,7 @@ public class GetLastUpdateJasper extends Thread {
     private boolean isNeedToDownloadJasper() {
         // Designs are stored per company under the configured root; for example root "D:/design"
         // and company "ACME" give "D:/design/ACME".
-        String rootPath = (String) PreferencesHelper.getInstance().get("PREFERENCES_PATH_DESIGN", "");
+        String rootPath = (String) PreferencesHelper.getInstance().get(BeeConstants.PREFERENCES_PATH_DESIGN, "");
         File path = new File(rootPath, parent.getPrintData().getCmpName());
 
         if (!path.exists()) {
@@ -141,50 +141,50 @@ public class GetLastUpdateJasper extends Thread {
     public static String getLastUpdate(String type, LastUpdateJasper.Data data) {
         // Keys are the API's type codes; an unknown type returns null, which is treated as stale.
         switch (type) {
-            case "deli":
+            case BeeConstants.PRINT_TYPE_DELI:
                 return data.getInvoicedeli();
-            case "deo":
+            case BeeConstants.PRINT_TYPE_DEO:
                 return data.getInvoicedeo();
-            case "po":
+            case BeeConstants.PRINT_TYPE_PO:
                 return data.getInvoicepo();
-            case "prcv":
+            case BeeConstants.PRINT_TYPE_PRCV:
                 return data.getInvoiceprcv();
-            case "preq":
+            case BeeConstants.PRINT_TYPE_PREQ:
                 return data.getInvoicepreq();
-            case "pret":
+            case BeeConstants.PRINT_TYPE_PRET:
                 return data.getInvoicepret();
-            case "purc":
+            case BeeConstants.PRINT_TYPE_PURC:
                 return data.getInvoicepurc();
-            case "purcdfa":
+            case BeeConstants.PRINT_TYPE_PURCDFA:
                 return data.getInvoicepurcdfa();
-            case "sadj":
+            case BeeConstants.PRINT_TYPE_SADJ:
                 return data.getInvoicesadj();
-            case "fakturpajak":
+            case BeeConstants.PRINT_TYPE_SALE_FAKTUR_PAJAK:
                 return data.getFakturpajak();
-            case "sale":
+            case BeeConstants.PRINT_TYPE_SALE_INVOICE:
                 return data.getInvoicesale();
-            case "salepid":
+            case BeeConstants.PRINT_TYPE_SALE_PID:
                 return data.getInvoicesalepid();
-            case "suratjalan":
+            case BeeConstants.PRINT_TYPE_SALE_SURAT_JALAN:
                 return data.getSuratjalan();
-            case "so":
+            case BeeConstants.PRINT_TYPE_SO:
                 return data.getInvoiceso();
-            case "sq":
+            case BeeConstants.PRINT_TYPE_SQ:
                 return data.getInvoicesq();
-            case "sreq":
+            case BeeConstants.PRINT_TYPE_SREQ:
                 return data.getInvoicesreq();
-            case "sret":
+            case BeeConstants.PRINT_TYPE_SRET:
                 return data.getInvoicesret();
-            case "sttr":
+            case BeeConstants.PRINT_TYPE_STTR:
                 return data.getInvoicesttr();
             // "sin" and "sout" share the stock-adjustment timestamp.
-            case "sin":
+            case BeeConstants.PRINT_TYPE_SIN:
                 return data.getInvoicesadj();
-            case "sout":
+            case BeeConstants.PRINT_TYPE_SOUT:
                 return data.getInvoicesadj();
-            case "rcv":
+            case BeeConstants.PRINT_TYPE_RCV:
                 return data.getInvoicercv();
-            case "pay":
+            case BeeConstants.PRINT_TYPE_PAY:
                 return data.getInvoicepay();
             default:
                 return null;
