@@ -136,13 +136,13 @@ public class DesktopPrinting {
     private PrintData createPrintData(String id, String type, String apiKey) {
         PrintData printData = new PrintData();
         // An unknown type yields a null template file, and then a null name.
-        String jasperFile = (String) BeeConstants.getInstance().getMapJasperFile().get(type);
+        String jasperFile = BeeConstants.getInstance().getMapJasperFile().get(type);
         printData.setId(id);
         printData.setType(type);
         printData.setApiKey(apiKey);
         printData.setStatus("Pending");
         printData.setCode(counter + 1);
-        printData.setName((String) BeeConstants.getInstance().getMapTemplateTitle().get(jasperFile));
+        printData.setName(BeeConstants.getInstance().getMapTemplateTitle().get(jasperFile));
         // Per-job file names carry the job number, e.g. with counter 2 the files are logo3.jpg,
         // data3.json and report3.pdf in the data directory.
         printData.setLogo(FileManager.getDataDir().getAbsolutePath() + File.separator + "logo" + (counter + 1) + ".jpg");

@@ -149,7 +149,7 @@ public class JasperManager {
                         if (isSucces) {
                             DialogBuilder.showSuccessDialog("Berhssil", "Nota berhasil dicetak!");
                         } else {
-                            showDialog("Error", "Gagal ketika akan mencetak data.", !isSucces);
+                            showDialog("Error", "Gagal ketika akan mencetak data.", true);
                         }
                     }
                 } catch (Exception e) {
@@ -197,7 +197,7 @@ public class JasperManager {
                         if (isSucces) {
                             DialogBuilder.showSuccessDialog("Berhssil", "Nota berhasil dicetak!");
                         } else {
-                            showDialog("Error", "Gagal ketika akan mencetak data.", !isSucces);
+                            showDialog("Error", "Gagal ketika akan mencetak data.", true);
                         }
                     }
                 } catch (Exception e) {
@@ -249,7 +249,7 @@ public class JasperManager {
                         jasperViewer.pack();
                         // Maximising is ORed into the current state so that any other state bits
                         // are kept.
-                        jasperViewer.setExtendedState(jasperViewer.getExtendedState() | jasperViewer.MAXIMIZED_BOTH);
+                        jasperViewer.setExtendedState(jasperViewer.getExtendedState() | JFrame.MAXIMIZED_BOTH);
                     }
                 } catch (Exception e) {
                     if (e.getCause() instanceof JRFontNotFoundException) {

@@ -14,8 +14,7 @@ import retrofit2.Call;
 public class ApiGetBuilder {
 
     public static void Build(String printType, String id, String apiKey, GetDataService parent) {
-        Call<ResponseBody> apiCall;
-        apiCall = null;
+        Call<ResponseBody> apiCall = null;
         // The caller passes the raw key; the Bearer prefix is added here.
         apiKey = "Bearer " + apiKey;
         // A null printType throws NullPointerException, because switching on a String calls

@@ -729,11 +729,11 @@ public class PnlPrinting extends JPanel {
         // printing later fails.
         saveSetting();
         PrintAttr printAttr = initPrintAttr();
-        Iterator iterator = mapPnlPrintList.values().iterator();
+        Iterator<PnlPrintList> iterator = mapPnlPrintList.values().iterator();
         // Only the first panel the HashMap iterator yields is printed per click, not every queued
         // job. With an empty queue nothing happens.
         if(iterator.hasNext()){
-            PnlPrintList pnlPrintList = (PnlPrintList)iterator.next();
+            PnlPrintList pnlPrintList = iterator.next();
             pnlPrintList.printData(printAttr);
         }
     }

@@ -107,7 +107,7 @@ public class GetLastUpdateJasper extends Thread {
         } else {
             // The file name is looked up by print type; an unmapped type yields null, which File
             // rejects with an exception.
-            File jasper = new File(path, (String) BeeConstants.getInstance().getMapJasperFile().get(parent.getPrintData().getType()));
+            File jasper = new File(path, BeeConstants.getInstance().getMapJasperFile().get(parent.getPrintData().getType()));
             if (jasper.exists() && isJasperUptodate(jasper)) {
                 return false; // tidak perlu download jasper
             }
