@@ -308,7 +308,7 @@ public class JasperManager {
      * Builds one PageFormat from the named paper size, with no margins, and applies it to every
      * page of doc. Each page is scaled to fit.
      */
-    private Book getPageFormat(PDDocument doc, PrinterJob printerJob, String paperSize, String Orientation) {
+    private Book getPageFormat(PDDocument doc, PrinterJob printerJob, String paperSize, String orientation) {
         PageFormat pageFormat = printerJob.defaultPage();
         Paper paper = pageFormat.getPaper();
 
@@ -319,7 +319,7 @@ public class JasperManager {
 
         // Only the exact string "potrait" gives portrait; any other value, including "portrait",
         // gives landscape.
-        if (Orientation.equals(BeeConstants.PRINT_ORIENTATION_POTRAIT)) {
+        if (orientation.equals(BeeConstants.PRINT_ORIENTATION_POTRAIT)) {
             pageFormat.setOrientation(PageFormat.PORTRAIT);
         } else {
             pageFormat.setOrientation(PageFormat.LANDSCAPE);
