@@ -4,6 +4,7 @@ import com.galdenix.desktopprintingmain.bl.api.ApiService;
 import com.galdenix.desktopprintingmain.bl.api.ApiUtils;
 import com.galdenix.desktopprintingmain.bl.model.net.CheckVersion;
 import com.galdenix.desktopprintingmain.ui.dialog.DlgAbout;
+import com.galdenix.desktopprintingmain.util.BeeConstants;
 
 import java.awt.Cursor;
 
@@ -12,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Asks the server for the newest version and compares it with the built-in "2.7.1".
+ * Asks the server for the newest version and compares it with BeeConstants.PROGRAM_VERSION.
  */
 public class GetCheckVersion extends Thread {
 
@@ -58,7 +59,7 @@ public class GetCheckVersion extends Thread {
         String version = checkVersion.getData().getVersion();
         // Expects exactly three numeric dot-separated parts; fewer parts or a non-number throws.
         String[] versions = version.split("\\.");
-        String[] currentVersions = "2.7.1".split("\\.");
+        String[] currentVersions = BeeConstants.PROGRAM_VERSION.split("\\.");
 
         // Integer.valueOf returns boxed values, and == on boxed values compares identity. For
         // 0..127 the values are cached, so == works there; larger parts may compare unequal even
