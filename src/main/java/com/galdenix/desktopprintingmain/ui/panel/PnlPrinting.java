@@ -499,7 +499,7 @@ public class PnlPrinting extends JPanel {
             @Override
             public void stateChanged(ChangeEvent e) {
                 if (e.getSource() == btnPrint) {
-                    changeBtnColor(btnPrint);
+                    DesktopPrinting.changeBtnColor(btnPrint);
                 }
             }
         };
@@ -635,28 +635,6 @@ public class PnlPrinting extends JPanel {
     }// </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="event function">
-    //change color
-    private void changeBtnColor(JButton button) {
-        // Colours change only while the button is enabled. Pressed is checked after rollover so
-        // that the pressed colour wins when both are true.
-        if (button.isEnabled()) {
-            boolean isRollover = button.getModel().isRollover();
-            boolean isPressed = button.getModel().isPressed();
-
-            if (isRollover) {
-                button.setBackground(BeeConstants.BUTTON_LIGHT_BLUE_COLOR);
-            }
-
-            if (isPressed) {
-                button.setBackground(BeeConstants.BUTTON_DARK_BLUE_COLOR);
-            }
-
-            if (!isRollover && !isPressed) {
-                button.setBackground(BeeConstants.BUTTON_BLUE_COLOR);
-            }
-        }
-    }
-
     //landscape
     private void disableLandscape() {
         // Index 2 is the third combo entry ("Kertas A5 (continuous)"). For it, portrait is forced
